@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.20.1: a slider whose value, 0 to 1, follows the mouse x of a click.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.Mth;
+
+public abstract class AbstractSliderButton extends AbstractWidget {
+    protected double f_93577_;
+
+    public AbstractSliderButton(int x, int y, int width, int height, Component message, double value) {
+        super(x, y, width, height, message);
+        f_93577_ = value;
+    }
+
+    @Override public void m_5716_(double mouseX, double mouseY) { m_93585_(mouseX); }
+
+    private void m_93585_(double mouseX) {
+        f_93577_ = Mth.m_14008_((mouseX - (m_252754_() + 4)) / (f_93618_ - 8), 0, 1);
+        m_5697_();
+        m_5695_();
+    }
+
+    protected abstract void m_5695_();
+
+    protected abstract void m_5697_();
+}

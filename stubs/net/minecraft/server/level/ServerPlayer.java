@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: a player on the server.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    private final ServerLevel level;
+
+    public ServerPlayer(ServerLevel level) { this.level = level; }
+
+    public ServerLevel m_284548_() { return level; }
+}

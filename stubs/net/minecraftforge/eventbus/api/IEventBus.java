@@ -1,0 +1,10 @@
+// Stand-in for Forge 47: an event bus.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    /** A Class registers its static @SubscribeEvent methods, any other object its instance ones. */
+    void register(Object target);
+
+    /** Calls each registered method whose parameter the event is. */
+    void post(Event event);
+}
