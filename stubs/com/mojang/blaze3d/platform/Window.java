@@ -6,8 +6,6 @@ public class Window {
 
     public Window(int width, int height, int guiScale) { this.width = width; this.height = height; this.guiScale = guiScale; }
 
-    public int m_85443_() { return width; }
-
     public int m_85445_() { return width / guiScale; }
 
     public int m_85446_() { return height / guiScale; }

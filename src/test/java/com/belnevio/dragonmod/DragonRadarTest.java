@@ -6,6 +6,7 @@ import com.belnevio.dragonmod.client.RadarSettings;
 import com.belnevio.dragonmod.client.gui.DragonRadarScreen;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.main.Main;
@@ -157,8 +158,10 @@ class DragonRadarTest {
         act("click 1170 15", "mode creative");
         assertTrue(game.player.f_108617_.commands.isEmpty());
         assertTrue(widget("Teleport").f_93623_);
-        act("click 1170 15");
-        assertEquals(List.of("tp @s 0.0 64.0 40.0"), game.player.f_108617_.commands);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try { act("click 1170 15"); } finally { Locale.setDefault(locale); }
+        assertEquals(List.of("tp @s 0.0 64.0 40.0"), game.player.f_108617_.commands, "a dot whatever the locale");
         assertNull(game.minecraft.f_91080_);
     }
 

@@ -7,6 +7,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
@@ -212,9 +213,10 @@ public class DragonRadarScreen extends Screen {
         this.m_142416_(new TransparentButton(this.f_96543_ - 120, 10, 110, 20, Component.m_237113_("Teleport"), b -> {
             if (this.f_96541_.f_91074_ != null && currentlyTrackedDragon != null) {
                 RadarSettings.globalResults.stream().filter(d -> d.id.equals(currentlyTrackedDragon)).findFirst().ifPresent(td -> {
-                    // The move runs as a chat command with one decimal place per coordinate, so it
-                    // takes effect only where the player may run that command.
-                    this.f_96541_.f_91074_.f_108617_.m_246979_(String.format("tp @s %.1f %.1f %.1f", td.x, td.y, td.z));
+                    // The move runs as a chat command with one decimal place per coordinate, written
+                    // with a dot whatever the locale, so it takes effect only where the player may
+                    // run that command.
+                    this.f_96541_.f_91074_.f_108617_.m_246979_(String.format(Locale.ROOT, "tp @s %.1f %.1f %.1f", td.x, td.y, td.z));
                     // The screen closes only when the tracked id is still present in the results.
                     this.m_7379_();
                 });
@@ -249,8 +251,9 @@ public class DragonRadarScreen extends Screen {
             String dots = ".".repeat((int)(System.currentTimeMillis() / 300 % 4));
             guiGraphics.m_280137_(this.f_96547_, "Scanning Sky" + dots, startX + 80 + 180 - 10, this.f_96544_ / 2, 0xFFAA00);
         } else {
-            // Stats box placement depends on the physical window width
-            int statsX = (this.f_96541_.m_91268_().m_85443_() == 2560) ? this.f_96543_ - 120 : this.f_96543_ - 507;
+            // The stats box sits at the right edge, under the Teleport button, whatever the window
+            // width.
+            int statsX = this.f_96543_ - 120;
             if (RadarSettings.hasPerformedSearch) renderStatsBox(guiGraphics, statsX, 40);
 
             List<TrackedDragon> filtered = getFilteredList();
@@ -260,6 +263,9 @@ public class DragonRadarScreen extends Screen {
                 // While dragging, the mouse height within the list area maps linearly onto the
                 // whole scroll range, clamped to 0 through 1.
                 if (isDraggingScrollBar) scrollAmount = Mth.m_14036_((float)(mouseY - listStartY) / (float)listHeight, 0, 1) * getMaxScroll();
+                // A list that got shorter, through a filter for example, pulls the offset back within
+                // its new maximum.
+                scrollAmount = Mth.m_14008_(scrollAmount, 0, getMaxScroll());
 
                 PoseStack ps = guiGraphics.m_280168_(); ps.m_85836_();
                 // Clipping keeps cards scrolled past the list area from being drawn over the
@@ -392,7 +398,9 @@ public class DragonRadarScreen extends Screen {
         // The grab zone is wider than the bar by 5 pixels on the left and 9 on the right; it is
         // checked first, so it takes priority over cards and popups.
         if (!RadarSettings.globalResults.isEmpty() && mx >= sBX - 5 && mx <= sBX + 15 && my >= lSY && my <= lSY + lH) { isDraggingScrollBar = true; return true; }
-        if (!isWaitingForResults && mx > startX + 80) {
+        // Cards are hit only within the visible list area, so a click above or below it reaches
+        // the widgets there.
+        if (!isWaitingForResults && mx > startX + 80 && my >= lSY - 6 && my <= lSY + lH) {
             List<TrackedDragon> f = getFilteredList();
             for (int i = 0; i < f.size(); i++) {
                 int rX = startX + 80 + (i % 2) * 180; int rY = lSY + (i / 2) * 85;
