@@ -98,7 +98,7 @@ public class DragonRadarScreen extends Screen {
         super(Component.m_237113_("Dragon Radar"));
         // A radius outside 1 to 15000 is reset to the midpoint 7500, which the slider shows at
         // value 0.5.
-        if (RadarSettings.searchRadius <= 0 || RadarSettings.searchRadius > 15000) RadarSettings.searchRadius = 7500;
+        if (RadarSettings.searchRadius <= 0 || RadarSettings.searchRadius > MAX_RADIUS) RadarSettings.searchRadius = 7500;
         // Empty filter sets are filled with every option, so a first open shows all results rather
         // than none.
         if (RadarSettings.selectedDragons.isEmpty()) RadarSettings.selectedDragons.addAll(Arrays.asList(dragonNames));
@@ -301,7 +301,7 @@ public class DragonRadarScreen extends Screen {
     }
 
     private void renderDragonProfile(GuiGraphics gui, TrackedDragon d, int x, int y, boolean sel, boolean track, boolean hovered) {
-        int color = d.name.contains("Lightning") ? 0xFF9933FF : (d.name.contains("Ice") ? 0xFF0023FF : 0xFFFF0000);
+        int color = d.name.contains("Lightning") ? COLOR_LIGHTNING : (d.name.contains("Ice") ? COLOR_ICE : COLOR_FIRE);
         PoseStack ps = gui.m_280168_(); ps.m_85836_(); ps.m_85841_(1.5f, 1.5f, 1.0f);
         int finalColor = track ? 0xFF55FF55 : (sel ? 0xFFFFFF55 : color);
         // Dividing by the scale keeps the text at the unscaled screen position; at 1.5x, x 241
@@ -326,9 +326,9 @@ public class DragonRadarScreen extends Screen {
         // Coordinates are divided by the scale so the box lands at the given screen position.
         int sx = (int)(x / 0.85f); int sy = (int)(y / 0.85f);
         gui.m_280488_(f_96547_, "§nDRAGONS FOUND:", sx, sy, 0xFFFFFF);
-        gui.m_280488_(f_96547_, "Ice Dragons = " + ice, sx, sy + 15, 0xFF0023FF);
-        gui.m_280488_(f_96547_, "Fire Dragons = " + fire, sx, sy + 27, 0xFFFF0000);
-        gui.m_280488_(f_96547_, "Lightning Dragons = " + light, sx, sy + 39, 0xFF9933FF);
+        gui.m_280488_(f_96547_, "Ice Dragons = " + ice, sx, sy + 15, COLOR_ICE);
+        gui.m_280488_(f_96547_, "Fire Dragons = " + fire, sx, sy + 27, COLOR_FIRE);
+        gui.m_280488_(f_96547_, "Lightning Dragons = " + light, sx, sy + 39, COLOR_LIGHTNING);
         gui.m_280488_(f_96547_, "Total = " + RadarSettings.globalResults.size(), sx, sy + 55, 0xFFFFFF);
         ps.m_85849_();
     }
