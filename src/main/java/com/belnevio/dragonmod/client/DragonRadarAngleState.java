@@ -67,9 +67,9 @@ public class DragonRadarAngleState {
 
         public NeedleWobbler(float smoothing) { this.smoothing = smoothing; }
         public boolean shouldUpdate(long time) { return time != lastUpdate; }
-        public void update(long time, float targetOffset) {
+        public void update(long time, float targetRotation) {
             lastUpdate = time;
-            float delta = targetOffset - rotation;
+            float delta = targetRotation - rotation;
             // Takes the shorter way round the circle: going from 0.95 to 0.05 gives a delta of
             // 0.1, not -0.9.
             if (delta > 0.5F) delta -= 1.0F;

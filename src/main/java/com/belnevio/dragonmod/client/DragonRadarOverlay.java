@@ -62,12 +62,12 @@ public class DragonRadarOverlay {
             // Line 1: Name and Detailed Stage
             String nameLine = data.name + " (Stage " + data.stage + ")";
             // Line 2: Coords
-            String cordLine = String.format("X: %d Y: %d Z: %d", (int)data.x, (int)data.y, (int)data.z);
+            String coordLine = String.format("X: %d Y: %d Z: %d", (int)data.x, (int)data.y, (int)data.z);
             // Line 3: Distance
             String distLine = dist + " blocks away";
 
             gui.m_280488_(mc.f_91062_, nameLine, x + 4, y + 4, 0xFFFFFF);
-            gui.m_280488_(mc.f_91062_, cordLine, x + 4, y + 16, 0xAAAAAA);
+            gui.m_280488_(mc.f_91062_, coordLine, x + 4, y + 16, 0xAAAAAA);
             gui.m_280488_(mc.f_91062_, distLine, x + 4, y + 28, 0xFFFF55);
         });
     }

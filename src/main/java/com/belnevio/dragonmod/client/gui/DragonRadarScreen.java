@@ -223,12 +223,12 @@ public class DragonRadarScreen extends Screen {
             }
         }) {
             @Override
-            public void m_87963_(GuiGraphics g, int mx, int my, float pt) {
+            public void m_87963_(GuiGraphics gui, int mx, int my, float pt) {
                 boolean exists = RadarSettings.globalResults.stream().anyMatch(d -> d.id.equals(currentlyTrackedDragon));
                 // The button is active only for a player in creative mode who is tracking a dragon
                 // still present in the results.
                 this.f_93623_ = DragonRadarScreen.this.f_96541_.f_91074_ != null && DragonRadarScreen.this.f_96541_.f_91074_.m_7500_() && currentlyTrackedDragon != null && exists;
-                super.m_87963_(g, mx, my, pt);
+                super.m_87963_(gui, mx, my, pt);
             }
         });
 
@@ -363,7 +363,7 @@ public class DragonRadarScreen extends Screen {
     }
 
     private static class TransparentButton extends Button {
-        public TransparentButton(int x, int y, int w, int h, Component lbl, OnPress prs) { super(x, y, w, h, lbl, prs, f_252438_); }
+        public TransparentButton(int x, int y, int w, int h, Component label, OnPress onPress) { super(x, y, w, h, label, onPress, f_252438_); }
         @Override public void m_87963_(GuiGraphics gui, int mx, int my, float pt) {
             if (!this.f_93622_ && this.f_93623_) gui.m_280637_(this.m_252754_(), this.m_252907_(), this.f_93618_, this.f_93619_, 0xFFFFFFFF);
             // Only the alpha byte is set, so the fill is black at alpha 90 while hovered and 100
@@ -380,34 +380,34 @@ public class DragonRadarScreen extends Screen {
          * The value is clamped to 0 through 1, and the value change hook runs so the radius and
          * label follow.
          */
-        public void m_93611_(double nv) { this.f_93577_ = Mth.m_14008_(nv, 0, 1); this.m_5695_(); }
+        public void m_93611_(double value) { this.f_93577_ = Mth.m_14008_(value, 0, 1); this.m_5695_(); }
         @Override
         public void m_87963_(GuiGraphics gui, int mx, int my, float pt) {
             gui.m_280637_(this.m_252754_(), this.m_252907_(), this.f_93618_, this.f_93619_, 0xAAFFFFFF);
             gui.m_280509_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, 0x44FFFFFF);
             // The handle moves within the width minus its own 8 pixels, so it never sticks out
             // past the right edge.
-            int hW = 8; int hX = this.m_252754_() + (int)(this.f_93577_ * (this.f_93618_ - hW));
-            gui.m_280509_(hX, this.m_252907_(), hX + hW, this.m_252907_() + this.f_93619_, 0xCCFFFFFF);
+            int handleWidth = 8; int handleX = this.m_252754_() + (int)(this.f_93577_ * (this.f_93618_ - handleWidth));
+            gui.m_280509_(handleX, this.m_252907_(), handleX + handleWidth, this.m_252907_() + this.f_93619_, 0xCCFFFFFF);
             gui.m_280653_(Minecraft.m_91087_().f_91062_, this.m_6035_(), this.m_252754_() + this.f_93618_ / 2, this.m_252907_() + (this.f_93619_ - 8) / 2, 0xFFFFFF);
         }
     }
 
     @Override public boolean m_6375_(double mx, double my, int b) {
-        int startX = 161; int lSY = 50; int sBX = startX + 80 + 360 - 5; int lH = this.f_96544_ - lSY - 10;
+        int startX = 161; int listStartY = 50; int scrollBarX = startX + 80 + 360 - 5; int listHeight = this.f_96544_ - listStartY - 10;
         // The grab zone is wider than the bar by 5 pixels on the left and 9 on the right; it is
         // checked first, so it takes priority over cards and popups.
-        if (!RadarSettings.globalResults.isEmpty() && mx >= sBX - 5 && mx <= sBX + 15 && my >= lSY && my <= lSY + lH) { isDraggingScrollBar = true; return true; }
+        if (!RadarSettings.globalResults.isEmpty() && mx >= scrollBarX - 5 && mx <= scrollBarX + 15 && my >= listStartY && my <= listStartY + listHeight) { isDraggingScrollBar = true; return true; }
         // Cards are hit only within the visible list area, so a click above or below it reaches
         // the widgets there.
-        if (!isWaitingForResults && mx > startX + 80 && my >= lSY - 6 && my <= lSY + lH) {
-            List<TrackedDragon> f = getFilteredList();
-            for (int i = 0; i < f.size(); i++) {
-                int rX = startX + 80 + (i % 2) * 180; int rY = lSY + (i / 2) * 85;
+        if (!isWaitingForResults && mx > startX + 80 && my >= listStartY - 6 && my <= listStartY + listHeight) {
+            List<TrackedDragon> filtered = getFilteredList();
+            for (int i = 0; i < filtered.size(); i++) {
+                int rX = startX + 80 + (i % 2) * 180; int rY = listStartY + (i / 2) * 85;
                 // The card hit box matches the one used for hover while drawing; clicking the
                 // selected card again clears the selection.
                 if (mx >= rX && mx <= rX + 170 && (my + scrollAmount) >= rY && (my + scrollAmount) <= rY + 70) {
-                    selectedDragonEntry = f.get(i).id.equals(selectedDragonEntry) ? null : f.get(i).id;
+                    selectedDragonEntry = filtered.get(i).id.equals(selectedDragonEntry) ? null : filtered.get(i).id;
                     return true;
                 }
             }
@@ -437,5 +437,5 @@ public class DragonRadarScreen extends Screen {
     /**
      * Each wheel notch scrolls 25 pixels, clamped between zero and the current maximum scroll.
      */
-    @Override public boolean m_6050_(double mx, double my, double d) { scrollAmount = Mth.m_14008_(scrollAmount - (d * 25), 0, getMaxScroll()); return true; }
+    @Override public boolean m_6050_(double mx, double my, double delta) { scrollAmount = Mth.m_14008_(scrollAmount - (delta * 25), 0, getMaxScroll()); return true; }
 }
