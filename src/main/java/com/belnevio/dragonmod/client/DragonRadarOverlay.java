@@ -2,6 +2,8 @@ package com.belnevio.dragonmod.client;
 
 import com.belnevio.dragonmod.client.gui.DragonRadarScreen;
 
+import java.util.Optional;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
@@ -40,7 +42,7 @@ public class DragonRadarOverlay {
         if (targetID == null) return;
 
         // Find the TrackedDragon object in our global results
-        java.util.Optional<com.belnevio.dragonmod.client.gui.DragonRadarScreen.TrackedDragon> optionalData =
+        Optional<DragonRadarScreen.TrackedDragon> optionalData =
                 RadarSettings.globalResults.stream()
                         .filter(d -> d.id.equals(targetID))
                         .findFirst();

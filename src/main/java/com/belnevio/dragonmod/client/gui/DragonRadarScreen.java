@@ -262,7 +262,7 @@ public class DragonRadarScreen extends Screen {
             } else if (!filtered.isEmpty()) {
                 // While dragging, the mouse height within the list area maps linearly onto the
                 // whole scroll range, clamped to 0 through 1.
-                if (isDraggingScrollBar) scrollAmount = Mth.m_14036_((float)(mouseY - listStartY) / (float)listHeight, 0, 1) * getMaxScroll();
+                if (isDraggingScrollBar) scrollAmount = Mth.m_14036_((float)(mouseY - listStartY) / listHeight, 0, 1) * getMaxScroll();
                 // A list that got shorter, through a filter for example, pulls the offset back within
                 // its new maximum.
                 scrollAmount = Mth.m_14008_(scrollAmount, 0, getMaxScroll());
