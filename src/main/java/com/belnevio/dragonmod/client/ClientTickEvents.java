@@ -36,8 +36,8 @@ class ClientTickEvents {
                 if (stack.m_150930_(ModItems.DRAGON_RADAR.get())) { hasRadar = true; break; }
             }
             if (!hasRadar) {
-                // A radar held only in the second inventory list still counts, so tracking is
-                // cleared only when neither list holds one.
+                // A radar held only in the offhand still counts, so tracking is cleared only when
+                // neither the main inventory nor the offhand holds one.
                 for(ItemStack stack : player.m_150109_().f_35976_) {
                     if (stack.m_150930_(ModItems.DRAGON_RADAR.get())) { hasRadar = true; break; }
                 }

@@ -29,8 +29,7 @@ public class DragonRadarOverlay {
     public static void onRenderGui(RenderGuiEvent.Post event) {
         Minecraft mc = Minecraft.m_91087_();
         LocalPlayer player = mc.f_91074_;
-        // Skipped when there is no player or when the boolean option read here is set, so nothing
-        // is drawn then.
+        // Skipped when there is no player or when the GUI is hidden, so nothing is drawn then.
         if (player == null || mc.f_91066_.f_92062_) return;
 
         GuiGraphics gui = event.getGuiGraphics();
